@@ -1,0 +1,6 @@
+package com.valnelio.voxel.api;
+
+public interface SimDictionary
+{
+	Class<? extends Sim> getSim(String name);
+}

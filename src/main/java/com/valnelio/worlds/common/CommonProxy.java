@@ -1,0 +1,7 @@
+package com.valnelio.worlds.common;
+
+/**
+ * Holds no members yet. ClientProxy extends it unchanged.
+ */
+public class CommonProxy {
+}
