@@ -1,5 +1,6 @@
 package com.valnelio.worlds.event;
 
+import com.valnelio.worlds.ValnelioWorlds;
 import com.valnelio.worlds.common.ConfigHandler;
 
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -19,7 +20,7 @@ public class EventHandlerValnelio {
 	public void onConfigChanged(ConfigChangedEvent.OnConfigChangedEvent event) {
 		// This event fires for every mod's config change, so filter by this mod's id before
 		// re-reading its settings.
-		if (event.getModID().equals("dooglamooworlds")) {
+		if (event.getModID().equals(ValnelioWorlds.MODID)) {
 			ConfigHandler.syncConfig();
 		}
 	}
