@@ -23,6 +23,10 @@ public class JsonUtils {
 		return json.getAsJsonObject(member);
 	}
 
+	public static JsonObject func_151218_a(JsonObject json, String member, JsonObject fallback) {
+		return json.has(member) ? func_152754_s(json, member) : fallback;
+	}
+
 	public static <T> T func_193839_a(Gson gson, Reader reader, Class<T> type) {
 		return gson.fromJson(reader, type);
 	}

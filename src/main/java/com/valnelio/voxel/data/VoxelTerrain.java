@@ -89,7 +89,7 @@ public class VoxelTerrain implements Terrain {
 	 * A range defaults to 0..3, which matches any value of that property. encode() must be called
 	 * for the rule to take effect.
 	 */
-	public static class Material {
+	public class Material {
 
 		int blockType = -1;
 		TerrainFeature feature;
@@ -255,11 +255,11 @@ public class VoxelTerrain implements Terrain {
 	}
 
 	/**
-	 * These maps are static, so every instance and every call to initialize appends to the same
-	 * lists. Keys are the packed ids; an absent key means no material matches that combination.
+	 * Each terrain keeps its own maps, filled by its initialize. Keys are the packed ids; an absent
+	 * key means no material matches that combination.
 	 */
-	private static Map<Integer, List<Material>> blocks = new HashMap<Integer, List<Material>>();
-	private static Map<Integer, List<Material>> features = new HashMap<Integer, List<Material>>();
+	private Map<Integer, List<Material>> blocks = new HashMap<Integer, List<Material>>();
+	private Map<Integer, List<Material>> features = new HashMap<Integer, List<Material>>();
 
 	private TerrainFeature getFeature(String name, String options) {
 		return featureDict.getTerrainFeature(blockDict, rand, name, options);

@@ -49,6 +49,15 @@ public class TerrainsTest {
 		assertTrue(first.size() > 16 * 16 * 500);
 		assertNotEquals(surface(first, 3, 3), surface(second, 3, 3));
 		assertEquals("lava", blocks.getBlock(first.getBlock(3, -500, 3)).toString());
+		// a later terrain of the same seed lays the same surface
+		VoxelWorld again = new VoxelWorld(1);
+		fill(start(new VoxelTerrain(), again, null), again);
+		for (int x = 0; x < 16; x++) {
+			for (int z = 0; z < 16; z++) {
+				int y = surface(first, x, z);
+				assertEquals(blocks.getBlock(first.getBlock(x, y, z)).toString(), blocks.getBlock(again.getBlock(x, y, z)).toString());
+			}
+		}
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public class BiomeProviderValnelio extends BiomeProvider {
             if (config != null)
             {
                 scaleConfig = JsonUtils.func_151221_a(config, "scale", 1);
-                JsonObject start = JsonUtils.func_152754_s(config, "spawn");
+                JsonObject start = JsonUtils.func_151218_a(config, "spawn", null);
                 if (JsonUtils.func_151204_g(start, "x") && JsonUtils.func_151204_g(start, "z"))
                     center = new Vec3d(JsonUtils.func_151221_a(start, "x", 0), 0.0d, JsonUtils.func_151221_a(start, "z", 0));
             }
@@ -336,11 +336,10 @@ public class BiomeProviderValnelio extends BiomeProvider {
         int k1 = 0;
 
         for (int l1 = 0; l1 < i1 * j1; ++l1) {
-            // The shift binds looser than the addition, so the whole sum is shifted: (i + l1 % i1)
-            // << 2. With i = 10, i1 = 5 and l1 = 3 this gives (10 + 3) << 2 = 52, four times the
-            // grid coordinate, and the row works out the same way.
-            int i2 = i + l1 % i1 << 2;
-            int j2 = j + l1 / i1 << 2;
+            // The layer answers per block, so the cell is the block: with i = 10, i1 = 5 and l1 = 3
+            // this gives x = 13, and the row works out the same way.
+            int i2 = i + l1 % i1;
+            int j2 = j + l1 / i1;
             Biome biome = Biome.func_150568_d(aint[l1]);
 
             // The k1-th match replaces the current pick with probability 1/k1, so every matching

@@ -54,7 +54,7 @@ public class BiomeProviderValnelioTest {
 
 		BlockPos found = provider.func_180630_a(40, -10, 2, around, new Random(1));
 		assertEquals(0, found.func_177956_o());
-		assertEquals(0, found.func_177958_n() % 4);
+		assertTrue(Math.abs(found.func_177958_n() - 40) <= 2 && Math.abs(found.func_177952_p() + 10) <= 2);
 		assertNull(provider.func_180630_a(40, -10, 2, new ArrayList<>(), new Random(1)));
 	}
 
@@ -98,6 +98,9 @@ public class BiomeProviderValnelioTest {
 			assertEquals(1, provider.getGeoFactors(null, 0, 0, 1, 1, false)[0][1], 1e-9);
 			assertEquals(0, provider.getGeoFactors(null, -5, 0, 1, 1, false)[0][1], 1e-9);
 			assertNotEquals(provider.getGeoFactors(null, 0, 0, 1, 1, false)[0][2], provider("valnelio_s", 5).getGeoFactors(null, 0, 0, 1, 1, false)[0][2], 0);
+			// without a spawn, block 0,0 lies on the middle of the image, between the halves
+			FileUtils.writeStringToFile(new File(dir, "geomap.json"), "{\"scale\": 10}", StandardCharsets.UTF_8);
+			assertEquals(0, provider("valnelio_s", 4).getGeoFactors(null, 0, 0, 1, 1, false)[0][1], 1e-9);
 		} finally {
 			FileUtils.deleteQuietly(new File(Start.CONFIG_DIR, "geomaps"));
 		}
