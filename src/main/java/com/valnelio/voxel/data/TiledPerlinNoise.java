@@ -91,13 +91,13 @@ public class TiledPerlinNoise {
     	int gridSize = (int)Math.max(1L, Math.round(wrapSize * scale));
     	// Rounding to whole cells makes the pattern repeat exactly every wrapSize units: 3750 *
     	// 0.01 is 37.5, which rounds to 38, so scale becomes 38/3750.
-    	scale = (double)gridSize / wrapSize;
+    	scale = gridSize / wrapSize;
     	
         x *= scale;
         y *= scale;
 
-        int X = (int)(double)Math.floor(x);
-        int Y = (int)(double)Math.floor(y);
+        int X = (int)Math.floor(x);
+        int Y = (int)Math.floor(y);
         
         x -= X;
         y -= Y;
@@ -118,9 +118,7 @@ public class TiledPerlinNoise {
 
         // Squash result a little
         final double squash = 0.85;
-        double ret = 
-            lerp(v, lerp(u, grad(AA, x, y), grad(BA, x - 1, y)), lerp(u, grad(AB, x, y - 1), grad(BB, x - 1, y - 1))) * squash;
-        return ret; 
+        return lerp(v, lerp(u, grad(AA, x, y), grad(BA, x - 1, y)), lerp(u, grad(AB, x, y - 1), grad(BB, x - 1, y - 1))) * squash;
     }
 
     //
@@ -143,8 +141,7 @@ public class TiledPerlinNoise {
 
         // roughness 0.5 over 3 octaves divides by 1 + 0.5 + 0.25 = 1.75. With octaves below 1 this
         // is 0/0, which gives NaN.
-        double ret = (double)pointSum / maxAmplitude;
-        return ret;
+        return pointSum / maxAmplitude;
     }
     
 }

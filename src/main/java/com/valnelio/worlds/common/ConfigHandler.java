@@ -135,7 +135,7 @@ public class ConfigHandler {
 				reader = Files.newBufferedReader(file.toPath());
        		    // GSON parses the whole file into a JsonObject. The reader is still closed by
        		    // finally after this return.
-       		    return (JsonObject)JsonUtils.func_193839_a(GSON, reader, JsonObject.class);
+       		    return JsonUtils.func_193839_a(GSON, reader, JsonObject.class);
 			} catch (JsonParseException e) {
 				FMLLog.log.error("Parsing error loading geomap {}", name, e);
 			} catch (IOException e) {

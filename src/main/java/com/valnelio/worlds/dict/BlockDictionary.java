@@ -11,7 +11,6 @@ public class BlockDictionary extends HashMap<String,IBlockState> {
 	 * Returns null when the key is absent or mapped to null.
 	 */
 	public IBlockState getBlock(String search) {
-		IBlockState block = get(search);
-		return block;
+		return get(search);
 	}
 }

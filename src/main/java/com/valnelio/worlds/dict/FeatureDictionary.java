@@ -11,7 +11,6 @@ public class FeatureDictionary extends HashMap<String,WorldGenerator> {
 	 * Returns null when the key is absent or mapped to null.
 	 */
 	public WorldGenerator getFeature(String search) {
-		WorldGenerator feature = get(search);
-		return feature;
+		return get(search);
 	}
 }

@@ -144,7 +144,7 @@ public class BiomeProviderValnelio extends BiomeProvider {
         JsonObject weightsObject = null;
         if (generatorOptions != null && !generatorOptions.isEmpty())
         {
-            weightsObject = (JsonObject)JsonUtils.func_193839_a(GSON, new StringReader(generatorOptions), JsonObject.class);
+            weightsObject = JsonUtils.func_193839_a(GSON, new StringReader(generatorOptions), JsonObject.class);
         }
 
         // When weighted is false, all eight weights keep their default of 0.0, even if
