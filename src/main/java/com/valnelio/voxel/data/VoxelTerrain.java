@@ -1580,7 +1580,7 @@ public class VoxelTerrain implements Terrain {
 					// TEMP_COLD is zero, so this tests that both temperature bits are clear.
 					if ((id & VoxelTerrain.TEMP_MASK) == VoxelTerrain.TEMP_COLD) { // snow cover on cold zones
 						Block block = blockDict.getBlock(world.getBlock(xOffset, topSurface, zOffset));
-						if (block != null && block.getSolidity() == 49152) {
+						if (block != null && block.getSolidity() == Block.SOLIDITY_SOLID) {
 							world.setBlock(xOffset, topSurface + 1, zOffset, blockDict.getBlock("snow_layer").getId(), false);
 						}
 					}
