@@ -76,8 +76,8 @@ public class BiomeProviderValnelio extends BiomeProvider {
         super();
         
         rand = new Random(seed);
-        // This must be built before the geomap branch, because the UPLIFT height map at line 99
-        // takes it as its second input.
+        // This must be built before the geomap branch, because the UPLIFT height map below takes
+        // it as its second input.
         noiseGen7 = new NoiseGeneratorPerlin(rand, 5).setScale(0.2D);
         if (ConfigHandler.geomapsExist(worldIn.func_72912_H().func_76065_j()))
         {
@@ -211,13 +211,13 @@ public class BiomeProviderValnelio extends BiomeProvider {
             listToReuse = new Biome[width * length];
         }
 
-        int[] aint = this.genBiomes.func_75904_a(x, z, width, length);
+        int[] biomeIds = this.genBiomes.func_75904_a(x, z, width, length);
 
         try {
             for (int i = 0; i < width * length; ++i) {
                 // The second argument is the fallback for an id with no biome. It differs from the
                 // fallback used in func_76931_a.
-                listToReuse[i] = Biome.func_180276_a(aint[i], Biomes.field_180279_ad);
+                listToReuse[i] = Biome.func_180276_a(biomeIds[i], Biomes.field_180279_ad);
             }
 
             return listToReuse;
@@ -249,14 +249,14 @@ public class BiomeProviderValnelio extends BiomeProvider {
         // The cache is used only for chunk-aligned 16x16 requests. For example, x = 32 and z = -16
         // qualify because -16 & 15 is 0, while x = 8 does not.
         if (cacheFlag && width == 16 && length == 16 && (x & 15) == 0 && (z & 15) == 0) {
-            Biome[] abiomegenbase1 = this.biomeCache.func_76839_e(x, z);
-            System.arraycopy(abiomegenbase1, 0, listToReuse, 0, width * length);
+            Biome[] cachedBiomes = this.biomeCache.func_76839_e(x, z);
+            System.arraycopy(cachedBiomes, 0, listToReuse, 0, width * length);
             return listToReuse;
         }
-        int[] aint = this.genBiomes.func_75904_a(x, z, width, length);
+        int[] biomeIds = this.genBiomes.func_75904_a(x, z, width, length);
 
         for (int i = 0; i < width * length; ++i) {
-            listToReuse[i] = Biome.func_180276_a(aint[i], Biomes.field_185440_P);
+            listToReuse[i] = Biome.func_180276_a(biomeIds[i], Biomes.field_185440_P);
         }
 
         return listToReuse;
@@ -271,9 +271,8 @@ public class BiomeProviderValnelio extends BiomeProvider {
         if (cacheFlag && width == 16 && length == 16 && (x & 15) == 0 && (z & 15) == 0) {
             double[][] values = this.geoFactorCache.getCachedGeoFactors(x, z);
             // This copies row references, not values, so the rows handed back are the cache's own
-            // arrays and writing into them changes the cached data. The loop at line 253 shares
-            // rows with values in the same way. The rows allocated at line 242 are replaced in
-            // both paths.
+            // arrays and writing into them changes the cached data. The loop below shares rows
+            // with values in the same way. The rows allocated above are replaced in both paths.
             System.arraycopy(values, 0, listToReuse, 0, width * length);
             return listToReuse;
         }
@@ -291,17 +290,17 @@ public class BiomeProviderValnelio extends BiomeProvider {
         IntCache.func_76446_a();
         // This queries a square of side 2 * radius + 1. With radius 2 that is 5 x 5 = 25 ids, and
         // the check stops at the first one not in allowed.
-        int i = x - radius;
-        int j = z - radius;
-        int k = x + radius;
-        int l = z + radius;
-        int i1 = k - i + 1;
-        int j1 = l - j + 1;
-        int[] aint = this.genBiomes.func_75904_a(i, j, i1, j1);
+        int minX = x - radius;
+        int minZ = z - radius;
+        int maxX = x + radius;
+        int maxZ = z + radius;
+        int width = maxX - minX + 1;
+        int depth = maxZ - minZ + 1;
+        int[] biomeIds = this.genBiomes.func_75904_a(minX, minZ, width, depth);
 
         try {
-            for (int k1 = 0; k1 < i1 * j1; ++k1) {
-                Biome biome = Biome.func_150568_d(aint[k1]);
+            for (int index = 0; index < width * depth; ++index) {
+                Biome biome = Biome.func_150568_d(biomeIds[index]);
 
                 if (!allowed.contains(biome)) {
                     return false;
@@ -325,30 +324,30 @@ public class BiomeProviderValnelio extends BiomeProvider {
     @Override
     public BlockPos func_180630_a(int x, int z, int range, List<Biome> biomes, Random random) {
         IntCache.func_76446_a();
-        int i = x - range;
-        int j = z - range;
-        int k = x + range;
-        int l = z + range;
-        int i1 = k - i + 1;
-        int j1 = l - j + 1;
-        int[] aint = this.genBiomes.func_75904_a(i, j, i1, j1);
+        int minX = x - range;
+        int minZ = z - range;
+        int maxX = x + range;
+        int maxZ = z + range;
+        int width = maxX - minX + 1;
+        int depth = maxZ - minZ + 1;
+        int[] biomeIds = this.genBiomes.func_75904_a(minX, minZ, width, depth);
         BlockPos blockpos = null;
-        int k1 = 0;
+        int matches = 0;
 
-        for (int l1 = 0; l1 < i1 * j1; ++l1) {
-            // The layer answers per block, so the cell is the block: with i = 10, i1 = 5 and l1 = 3
-            // this gives x = 13, and the row works out the same way.
-            int i2 = i + l1 % i1;
-            int j2 = j + l1 / i1;
-            Biome biome = Biome.func_150568_d(aint[l1]);
+        for (int index = 0; index < width * depth; ++index) {
+            // The layer answers per block, so the cell is the block: with minX = 10, width = 5 and
+            // index = 3 this gives cellX = 13, and the row works out the same way.
+            int cellX = minX + index % width;
+            int cellZ = minZ + index / width;
+            Biome biome = Biome.func_150568_d(biomeIds[index]);
 
-            // The k1-th match replaces the current pick with probability 1/k1, so every matching
+            // The n-th match replaces the current pick with probability 1/n, so every matching
             // cell is equally likely to be returned. The first match always wins because blockpos
             // is null, and the second wins with chance 1/2. The result is null when nothing
             // matches, and y is always 0.
-            if (biomes.contains(biome) && (blockpos == null || random.nextInt(k1 + 1) == 0)) {
-                blockpos = new BlockPos(i2, 0, j2);
-                ++k1;
+            if (biomes.contains(biome) && (blockpos == null || random.nextInt(matches + 1) == 0)) {
+                blockpos = new BlockPos(cellX, 0, cellZ);
+                ++matches;
             }
         }
 
