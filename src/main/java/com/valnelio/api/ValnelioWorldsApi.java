@@ -8,7 +8,7 @@ public interface ValnelioWorldsApi
 	/**
 	 * Block states and generators are both registered under a string key.
 	 */
-	void registerBlock(String string, IBlockState defaultState);
+	void registerBlock(String name, IBlockState defaultState);
 	
-	void registerGenerator(String string, WorldGenerator generator);
+	void registerGenerator(String name, WorldGenerator generator);
 }

@@ -59,12 +59,12 @@ public class ValnelioWorlds implements ValnelioWorldsApi {
 	}
 
 	@Override
-	public void registerBlock(String string, IBlockState defaultState) {
-		DictionaryFactory.registeredBlocks.put(string, defaultState);
+	public void registerBlock(String name, IBlockState defaultState) {
+		DictionaryFactory.registeredBlocks.put(name, defaultState);
 	}
 
 	@Override
-	public void registerGenerator(String string, WorldGenerator generator) {
-		DictionaryFactory.registeredFeatures.put(string, generator);
+	public void registerGenerator(String name, WorldGenerator generator) {
+		DictionaryFactory.registeredFeatures.put(name, generator);
 	}
 }

@@ -2,9 +2,9 @@ package com.valnelio.voxel.api;
 
 public interface Inventory
 {
-	boolean addGroup(BlockGroup block);
+	boolean addGroup(BlockGroup group);
 
-	boolean removeGroup(BlockGroup block);
+	boolean removeGroup(BlockGroup group);
 
 	BlockGroup getGroup(int index);
 
